@@ -1,0 +1,56 @@
+package com.yandex.mobile.ads.mediation.moloco
+
+import com.moloco.sdk.publisher.InterstitialAd
+import com.moloco.sdk.publisher.Moloco
+import com.moloco.sdk.publisher.MolocoAdError
+
+internal class AdSession {
+    private var pendingInterstitial: InterstitialAd? = null
+    private var currentInterstitial: InterstitialAd? = null
+
+    // First loadInterstitial will always assign
+    lateinit var listener: MolocoInterstitialContext
+
+    fun loadInterstitial(params: LoadRequest, listenerHolder: MolocoInterstitialContext) {
+        // The previous interstitial is destroyed before a new one is created, so at most one is
+        // held.
+        val interstitialAd = pendingInterstitial
+        interstitialAd?.destroy()
+        pendingInterstitial = null
+        currentInterstitial = null
+
+        listener = listenerHolder
+
+        Moloco.createInterstitial(MolocoConfig.mediationInfo, params.adUnitId) { createdInterstitial, error ->
+            onInterstitialCreated(listenerHolder, params, createdInterstitial, error)
+        }
+    }
+
+    private fun onInterstitialCreated(
+        listenerHolder: MolocoInterstitialContext,
+        params: LoadRequest,
+        interstitial: InterstitialAd?,
+        error: MolocoAdError.AdCreateError?,
+    ) {
+        // Creation failure is reported with code 2, and the SDK description is used when present.
+        if (interstitial == null) {
+            listenerHolder.listener.onInterstitialFailedToLoad(
+                MediatedErrorFactory.createRequestError(
+                    listenerHolder.context,
+                    2,
+                    error?.description ?: "Failed to load ad",
+                )
+            )
+            return
+        }
+
+        pendingInterstitial = interstitial
+        currentInterstitial = interstitial
+
+        // A missing bid token becomes an empty string.
+        val seatCall = params.bidToken.orEmpty()
+        // This passes the listener field, which holds the most recent load's listener, not the
+        // listenerHolder captured for this call.
+        interstitial.load(seatCall, MolocoInterstitialLoadListener(listener))
+    }
+}

@@ -1,0 +1,38 @@
+package com.yandex.mobile.ads.mediation.moloco;
+
+import com.monetization.ads.mediation.base.initialize.MediatedAdapterInitializationResult;
+
+import kotlin.Result;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+/**
+ * Bridges SDK init results into the coroutine used by initialize.
+ */
+public final class InitContinuationCallback implements MolocoInitListener {
+    public final CancellableContinuationImpl continuation;
+
+    public InitContinuationCallback(CancellableContinuationImpl continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // Resumes only while active, so a cancelled or already resumed continuation is never
+        // resumed again.
+        if (this.continuation.isActive()) {
+            CancellableContinuationImpl cancellableContinuationImpl = this.continuation;
+            Result.Companion companion = Result.Companion;
+            cancellableContinuationImpl.resumeWith(Result.constructor_impl(MediatedAdapterInitializationResult.Success.INSTANCE));
+        }
+    }
+
+    @Override
+    public final void onFailure(int i, String message) {
+        if (this.continuation.isActive()) {
+            CancellableContinuationImpl cancellableContinuationImpl = this.continuation;
+            Result.Companion companion = Result.Companion;
+            cancellableContinuationImpl.resumeWith(Result.constructor_impl(new MediatedAdapterInitializationResult.Failure(i, message)));
+        }
+    }
+}

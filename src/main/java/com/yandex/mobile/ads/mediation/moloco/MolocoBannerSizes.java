@@ -1,0 +1,69 @@
+package com.yandex.mobile.ads.mediation.moloco;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+public final class MolocoBannerSizes {
+
+    /**
+     * Candidate sizes in order of preference on ties; areas are 16000, 75000 and 65520.
+     */
+    public static final List bannerSizes = CollectionsKt.listOf(new MolocoBannerSize[]{new MolocoBannerSize(320, 50, BannerConfig.STANDARD), new MolocoBannerSize(300, 250, BannerConfig.MREC), new MolocoBannerSize(728, 90, BannerConfig.TABLET)});
+
+    /**
+     * String params win only when both parse as integers; otherwise both sides come from
+     * objectParams, even if one string was valid.
+     */
+    public static BannerConfig selectBannerFormatForParams(AdRequest adRequest) {
+        String adWidth = (String) adRequest.stringParams.get("width");
+        String adHeight = (String) adRequest.stringParams.get("height");
+        Integer width = adWidth != null ? StringsKt.toIntOrNull(adWidth) : null;
+        Integer height = adHeight != null ? StringsKt.toIntOrNull(adHeight) : null;
+        if (width == null || height == null) {
+            Object obj = adRequest.objectParams.get("width");
+            // Only boxed Integer values count; other number types become null.
+            Integer objectAdWidth = obj instanceof Integer ? (Integer) obj : null;
+            Object heightObj = adRequest.objectParams.get("height");
+            Integer objectAdHeight = heightObj instanceof Integer ? (Integer) heightObj : null;
+            return selectBannerFormatForSize(objectAdWidth, objectAdHeight);
+        }
+        return selectBannerFormatForSize(width, height);
+    }
+
+    public static BannerConfig selectBannerFormatForSize(Integer width, Integer height) {
+        // A missing width or height returns null, with no format.
+        if (width != null && height != null) {
+            ArrayList fittingSizes = new ArrayList<>();
+
+            for (Object obj : bannerSizes) {
+                MolocoBannerSize available = (MolocoBannerSize) obj;
+                // A size fits only when it is no larger than the request on both sides.
+                if (available.width <= width.intValue() && available.height <= height.intValue()) {
+                    fittingSizes.add(available);
+                }
+            }
+
+            // Largest fitting area wins; on equal areas the earlier size is kept
+            MolocoBannerSize selectedSize = null;
+            int selectedArea = 0;
+            for (Object obj : fittingSizes) {
+                MolocoBannerSize candidate = (MolocoBannerSize) obj;
+                int area = candidate.width * candidate.height;
+                // Example: a 728x250 request fits all three, and MREC wins with 75000 over 65520.
+                if (selectedSize == null || selectedArea < area) {
+                    selectedSize = candidate;
+                    selectedArea = area;
+                }
+            }
+
+            // Null when no size fits, for example a 300x40 request.
+            if (selectedSize != null) {
+                return selectedSize.format;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.mediation.moloco;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class NativeAdAssetsProvider {
+}

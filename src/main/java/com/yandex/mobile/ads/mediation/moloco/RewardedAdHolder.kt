@@ -1,0 +1,57 @@
+package com.yandex.mobile.ads.mediation.moloco
+
+import com.moloco.sdk.publisher.Moloco
+import com.moloco.sdk.publisher.MolocoAdError
+import com.moloco.sdk.publisher.RewardedInterstitialAd
+
+internal class RewardedAdHolder {
+    private var pendingRewarded: RewardedInterstitialAd? = null
+    private var currentRewarded: RewardedInterstitialAd? = null
+
+    // Lateinit because loadRewarded assigns it before it is read.
+    private lateinit var listener: RewardedListenerHolder
+
+    fun loadRewarded(
+        params: NativeAdParams,
+        listenerHolder: RewardedListenerHolder,
+    ) {
+        // The previous rewarded ad is destroyed first, so at most one is held.
+        pendingRewarded?.destroy()
+        pendingRewarded = null
+        currentRewarded = null
+
+        listener = listenerHolder
+
+        val molocoAdUnitId = params.adUnitId
+        Moloco.createRewardedInterstitial(MolocoConfig.mediationInfo, molocoAdUnitId) { ad, error ->
+            onRewardedCreated(listenerHolder, params, ad, error)
+        }
+    }
+
+    private fun onRewardedCreated(
+        listenerHolder: RewardedListenerHolder,
+        params: NativeAdParams,
+        ad: RewardedInterstitialAd?,
+        error: MolocoAdError.AdCreateError?,
+    ) {
+        // Creation failure is reported with code 2, and the SDK description is used when present.
+        if (ad == null) {
+            listenerHolder.listener.onRewardedAdFailedToLoad(
+                MediatedErrorFactory.createRequestError(
+                    listenerHolder.logger,
+                    2,
+                    error?.description ?: "Failed to load ad",
+                )
+            )
+            return
+        }
+
+        pendingRewarded = ad
+        currentRewarded = ad
+
+        // This uses the listener field, which holds the latest loadRewarded call's listener, not
+        // the listenerHolder captured here.
+        ad.load(params.bidToken.orEmpty(), MolocoRewardedLoadListener(listener))
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.mediation.moloco;
+
+/**
+ * Empty marker interface.
+ */
+public interface ViewFactory {
+}
