@@ -17,7 +17,7 @@ internal class MaticooInitCoroutine(
             holder: MaticooInitState,
             activity: Activity,
             appKey: String,
-            callback: (InternalError?) -> Unit,
+            callback: (SingleFlightInitializer.Result<Unit>) -> Unit,
         ) {
             MaticooAds.init(
                 activity,

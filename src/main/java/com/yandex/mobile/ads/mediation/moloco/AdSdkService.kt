@@ -11,15 +11,15 @@ internal class AdSdkService(
     private val settings: MolocoPrivacyConfigurator,
 ) {
     /**
-     * Work runs on Dispatchers.IO, so LoadCallback is invoked on an IO thread.
+     * Work runs on Dispatchers.IO, so the callback is invoked on an IO thread.
      */
     private val scope = CoroutineScope(Dispatchers.IO)
     val singleFlight = SingleFlightInitializer<Unit>()
 
-    fun initialize(
-        request: AdRequest,
+    fun load(
+        request: AdRequestParser,
         context: Context,
-        callback: LoadCallback,
+        callback: MolocoInitListener,
     ) {
         // This returns immediately. The outcome arrives only through the callback.
         scope.launch {

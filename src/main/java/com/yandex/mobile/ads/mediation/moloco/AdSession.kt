@@ -5,8 +5,8 @@ import com.moloco.sdk.publisher.Moloco
 import com.moloco.sdk.publisher.MolocoAdError
 
 internal class AdSession {
-    private var pendingInterstitial: InterstitialAd? = null
-    private var currentInterstitial: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var adObject: InterstitialAd? = null
 
     // First loadInterstitial will always assign
     lateinit var listener: MolocoInterstitialContext
@@ -14,10 +14,10 @@ internal class AdSession {
     fun loadInterstitial(params: LoadRequest, listenerHolder: MolocoInterstitialContext) {
         // The previous interstitial is destroyed before a new one is created, so at most one is
         // held.
-        val interstitialAd = pendingInterstitial
+        val interstitialAd = this.interstitialAd
         interstitialAd?.destroy()
-        pendingInterstitial = null
-        currentInterstitial = null
+        this.interstitialAd = null
+        adObject = null
 
         listener = listenerHolder
 
@@ -36,7 +36,7 @@ internal class AdSession {
         if (interstitial == null) {
             listenerHolder.listener.onInterstitialFailedToLoad(
                 MediatedErrorFactory.createRequestError(
-                    listenerHolder.context,
+                    listenerHolder.adContext,
                     2,
                     error?.description ?: "Failed to load ad",
                 )
@@ -44,11 +44,11 @@ internal class AdSession {
             return
         }
 
-        pendingInterstitial = interstitial
-        currentInterstitial = interstitial
+        interstitialAd = interstitial
+        adObject = interstitial
 
         // A missing bid token becomes an empty string.
-        val seatCall = params.bidToken.orEmpty()
+        val seatCall = params.requestId.orEmpty()
         // This passes the listener field, which holds the most recent load's listener, not the
         // listenerHolder captured for this call.
         interstitial.load(seatCall, MolocoInterstitialLoadListener(listener))

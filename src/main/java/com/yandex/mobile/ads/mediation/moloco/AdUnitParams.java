@@ -1,15 +1,15 @@
 package com.yandex.mobile.ads.mediation.moloco;
 
 /**
- * Immutable placement id and ad unit id parsed from request extras.
+ * Immutable app key and ad unit id parsed from request extras.
  */
 public final class AdUnitParams {
 
-    public final String placementId;
+    public final String appKey;
     public final String adUnitId;
 
-    public AdUnitParams(String placementId, String adUnitId) {
-        this.placementId = placementId;
+    public AdUnitParams(String appKey, String adUnitId) {
+        this.appKey = appKey;
         this.adUnitId = adUnitId;
     }
 }

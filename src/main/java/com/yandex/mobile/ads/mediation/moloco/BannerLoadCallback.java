@@ -41,7 +41,7 @@ public final class BannerLoadCallback implements MolocoInitListener {
         // latest load only.
         BannerAdHolder bannerAdHolder = new BannerAdHolder();
         this.adapter.adHolder = bannerAdHolder;
-        bannerAdHolder.load(new BidRequestParams(this.adUnit.adUnitId, this.bannerConfig, this.request.getBidToken()), new BannerListenerHolder(this.listener, this.adapter.logger));
+        bannerAdHolder.loadBanner(new BidRequestParams(this.adUnit.adUnitId, this.bannerConfig, this.request.getBidToken()), new BannerListenerHolder(this.listener, this.adapter.logger));
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.Map;
  * Starts a bidder token request after checking ad unit params and waiting for SDK init.
  */
 public final class BidderTokenRequester {
-    public final AdLoader sdkService;
+    public final AdSdkService sdkService;
 
-    public BidderTokenRequester(AdLoader adLoader, MolocoBidderTokenLoader moloco) {
+    public BidderTokenRequester(AdSdkService adLoader, MolocoBidderTokenLoader moloco) {
         this.sdkService = adLoader;
     }
 

@@ -4,15 +4,15 @@ import com.monetization.ads.mediation.base.initialize.MediatedAdapterInitializat
 
 import kotlin.Result;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges SDK init results into the coroutine used by initialize.
  */
 public final class InitContinuationCallback implements MolocoInitListener {
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation continuation;
 
-    public InitContinuationCallback(CancellableContinuationImpl continuation) {
+    public InitContinuationCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -21,18 +21,18 @@ public final class InitContinuationCallback implements MolocoInitListener {
         // Resumes only while active, so a cancelled or already resumed continuation is never
         // resumed again.
         if (this.continuation.isActive()) {
-            CancellableContinuationImpl cancellableContinuationImpl = this.continuation;
+            CancellableContinuation cancellableContinuationImpl = this.continuation;
             Result.Companion companion = Result.Companion;
-            cancellableContinuationImpl.resumeWith(Result.constructor_impl(MediatedAdapterInitializationResult.Success.INSTANCE));
+            cancellableContinuationImpl.resumeWith(MediatedAdapterInitializationResult.Success.INSTANCE);
         }
     }
 
     @Override
     public final void onFailure(int i, String message) {
         if (this.continuation.isActive()) {
-            CancellableContinuationImpl cancellableContinuationImpl = this.continuation;
+            CancellableContinuation cancellableContinuationImpl = this.continuation;
             Result.Companion companion = Result.Companion;
-            cancellableContinuationImpl.resumeWith(Result.constructor_impl(new MediatedAdapterInitializationResult.Failure(i, message)));
+            cancellableContinuationImpl.resumeWith(new MediatedAdapterInitializationResult.Failure(i, message));
         }
     }
 }

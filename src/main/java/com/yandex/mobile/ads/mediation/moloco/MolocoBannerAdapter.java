@@ -21,11 +21,11 @@ import kotlin.coroutines.Continuation;
  * Banner adapter that parses request extras, waits for SDK init through AdLoader and loads a
  * bid-token banner.
  */
-public abstract class MolocoBannerAdapter extends MediatedBannerAdapter implements MediatedBidderTokenLoader, MediatedAdapterInitializer {
+public class MolocoBannerAdapter extends MediatedBannerAdapter implements MediatedBidderTokenLoader, MediatedAdapterInitializer {
 
     public final BidderTokenRequester tokenLoader;
     public final MolocoAdContext logger;
-    public final AdLoader sdkService;
+    public final AdSdkService sdkService;
     public final MolocoBannerSizes requestFactory;
     public final SdkInitializer initHelper;
     public final MolocoBiddingAdapter viewFactory;
@@ -39,7 +39,7 @@ public abstract class MolocoBannerAdapter extends MediatedBannerAdapter implemen
     public final AdapterInfoProvider infoProvider;
 
     public MolocoBannerAdapter() {
-        AdLoader infra = Modules.coordinator;
+        AdSdkService infra = Modules.coordinator;
         this.logger = new MolocoAdContext();
         this.infoProvider = new AdapterInfoProvider();
         this.tokenLoader = new BidderTokenRequester(infra, new MolocoBidderTokenLoader());
@@ -66,7 +66,7 @@ public abstract class MolocoBannerAdapter extends MediatedBannerAdapter implemen
         MediatedAdObjectInfo adInfo;
 
         if (adHolder != null) {
-            Banner adObject = ((BannerAdHolder) adHolder).banner;
+            Banner adObject = ((BannerAdHolder) adHolder).getCurrentBanner();
             if (adObject != null) {
                 AdUnitParams adUnit = this.adUnit;
                 adInfo = new MediatedAdObjectInfo.Builder().setAdUnitId(adUnit != null ? adUnit.adUnitId : null).build();
@@ -140,14 +140,14 @@ public abstract class MolocoBannerAdapter extends MediatedBannerAdapter implemen
             BannerAdHolder bannerAdHolder = (BannerAdHolder) adHolder;
             // Bumping the holder's version tells load listeners bound to the old version that they
             // are no longer active.
-            bannerAdHolder.version++;
-            Banner banner = bannerAdHolder.activeBanner;
+            bannerAdHolder.setLoadId(bannerAdHolder.getLoadId() + 1);
+            Banner banner = bannerAdHolder.getPendingBanner();
             if (banner != null) {
                 banner.destroy();
             }
-            bannerAdHolder.activeBanner = null;
-            bannerAdHolder.banner = null;
-            bannerAdHolder.listenerHolder = null;
+            bannerAdHolder.setPendingBanner(null);
+            bannerAdHolder.setCurrentBanner(null);
+            bannerAdHolder.listener = null;
         }
         // Fields are cleared before dropping the holder so late callbacks holding it see no banner
         // or listener.

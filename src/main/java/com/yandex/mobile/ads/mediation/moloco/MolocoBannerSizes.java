@@ -11,22 +11,22 @@ public final class MolocoBannerSizes {
     /**
      * Candidate sizes in order of preference on ties; areas are 16000, 75000 and 65520.
      */
-    public static final List bannerSizes = CollectionsKt.listOf(new MolocoBannerSize[]{new MolocoBannerSize(320, 50, BannerConfig.STANDARD), new MolocoBannerSize(300, 250, BannerConfig.MREC), new MolocoBannerSize(728, 90, BannerConfig.TABLET)});
+    public static final List bannerSizes = CollectionsKt.listOf(new MolocoBannerSize[]{new MolocoBannerSize(320, 50, BannerConfig.BANNER), new MolocoBannerSize(300, 250, BannerConfig.LARGE_BANNER), new MolocoBannerSize(728, 90, BannerConfig.FULLSCREEN)});
 
     /**
      * String params win only when both parse as integers; otherwise both sides come from
      * objectParams, even if one string was valid.
      */
-    public static BannerConfig selectBannerFormatForParams(AdRequest adRequest) {
-        String adWidth = (String) adRequest.stringParams.get("width");
-        String adHeight = (String) adRequest.stringParams.get("height");
+    public static BannerConfig selectBannerFormatForParams(AdRequestParser adRequest) {
+        String adWidth = (String) adRequest.getParams().get("width");
+        String adHeight = (String) adRequest.getParams().get("height");
         Integer width = adWidth != null ? StringsKt.toIntOrNull(adWidth) : null;
         Integer height = adHeight != null ? StringsKt.toIntOrNull(adHeight) : null;
         if (width == null || height == null) {
-            Object obj = adRequest.objectParams.get("width");
+            Object obj = adRequest.getDefaults().get("width");
             // Only boxed Integer values count; other number types become null.
             Integer objectAdWidth = obj instanceof Integer ? (Integer) obj : null;
-            Object heightObj = adRequest.objectParams.get("height");
+            Object heightObj = adRequest.getDefaults().get("height");
             Integer objectAdHeight = heightObj instanceof Integer ? (Integer) heightObj : null;
             return selectBannerFormatForSize(objectAdWidth, objectAdHeight);
         }

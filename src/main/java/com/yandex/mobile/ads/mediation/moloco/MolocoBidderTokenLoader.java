@@ -13,7 +13,7 @@ public final class MolocoBidderTokenLoader {
      * The result arrives asynchronously through notifyBidderTokenResult.
      */
     public static void requestBidderToken(Context context, BidderTokenListenerWrapper bidderTokenListenerWrapper) {
-        Moloco.getBidToken(MolocoConstants.mediationInfo, context,
+        Moloco.getBidToken(MolocoConfig.mediationInfo, context,
                 (str, errorType) -> notifyBidderTokenResult(bidderTokenListenerWrapper, str, errorType));
     }
 

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 
 public final class MolocoInitializer {
 
-    public static void initialize(Context context, String appKey, MolocoInitCallback callback) {
+    public void initialize(Context context, String appKey, MolocoInitCallback callback) {
         MolocoInitListener molocoInitListener = callback;
         // An already-initialized SDK succeeds at once, even when appKey is null or blank.
         if (Moloco.isInitialized()) {
@@ -19,7 +19,7 @@ public final class MolocoInitializer {
         } else if (appKey == null || StringsKt.isBlank(appKey)) {
             callback.onFailure(2, "Moloco app_key is required");
         } else {
-            MolocoInitParams init = new MolocoInitParams(context, appKey, MolocoConstants.mediationInfo);
+            MolocoInitParams init = new MolocoInitParams(context, appKey, MolocoConfig.mediationInfo);
             Moloco.initialize(init, (status) -> onInitStatus(molocoInitListener, status));
         }
     }

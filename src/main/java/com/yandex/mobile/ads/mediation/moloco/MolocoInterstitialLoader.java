@@ -22,38 +22,38 @@ import kotlin.coroutines.Continuation;
  * Interstitial adapter that also supplies bidder tokens and network initialization; it keeps at
  * most one ad session at a time.
  */
-public abstract class MolocoInterstitialLoader extends MediatedInterstitialAdapter implements MediatedBidderTokenLoader, MediatedAdapterInitializer {
+public class MolocoInterstitialLoader extends MediatedInterstitialAdapter implements MediatedBidderTokenLoader, MediatedAdapterInitializer {
 
-    public final ErrorLogger errorLogger;
-    public final InfoProvider infoProvider;
+    public final MolocoAdContext errorLogger;
+    public final AdapterInfoProvider infoProvider;
     public final BidderTokenRequester bidderTokenRequester;
     public final AdSdkService adSdkService;
     public final AdSessionFactory adSessionFactory;
-    public final InitializationHelper initializationHelper;
+    public final SdkInitializer initializationHelper;
     public AdSession adSession;
     public String requestId;
-    public MolocoLoadParams loadParams;
+    public AdUnitParams loadParams;
 
     public MolocoInterstitialLoader() {
-        final AdSdkService adSdkService = MolocoConfig2.coordinator;
-        final TokenProvider tokenProvider = new TokenProvider();
-        this.errorLogger = new ErrorLogger();
-        this.infoProvider = new InfoProvider();
+        final AdSdkService adSdkService = Modules.coordinator;
+        final MolocoBidderTokenLoader tokenProvider = new MolocoBidderTokenLoader();
+        this.errorLogger = new MolocoAdContext();
+        this.infoProvider = new AdapterInfoProvider();
         this.bidderTokenRequester = new BidderTokenRequester(adSdkService, tokenProvider);
         this.adSdkService = adSdkService;
-        this.adSessionFactory = MolocoConfig2.sdkDelegate;
-        this.initializationHelper = new InitializationHelper(this.adSdkService);
+        this.adSessionFactory = Modules.sdkDelegate;
+        this.initializationHelper = new SdkInitializer(this.adSdkService);
     }
 
     // Creates a new ad session and starts loading the interstitial.
-    final void load(final Context context, final MolocoLoadParams params, final MediatedInterstitialAdapterListener mediatedInterstitialAdapterListener) {
+    final void load(final Context context, final AdUnitParams params, final MediatedInterstitialAdapterListener mediatedInterstitialAdapterListener) {
         // Any previous session is replaced without being destroyed here; onInvalidate is the only
         // place that destroys one.
         final AdSession session = new AdSession();
         this.adSession = session;
         // The request id comes from the last loadInterstitial call, so it must be parsed before
         // this runs.
-        session.load(new LoadRequest(params.adUnitId, this.requestId), new InterstitialLoadListener(mediatedInterstitialAdapterListener, this.errorLogger));
+        session.loadInterstitial(new LoadRequest(params.adUnitId, this.requestId), new MolocoInterstitialContext(mediatedInterstitialAdapterListener, this.errorLogger));
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class MolocoInterstitialLoader extends MediatedInterstitialAdapt
         if (ad == null) {
             return null;
         }
-        final MolocoLoadParams params = this.loadParams;
+        final AdUnitParams params = this.loadParams;
         // The ad unit id is null when no valid params were ever parsed.
         return new MediatedAdObject(ad, new MediatedAdObjectInfo.Builder().setAdUnitId(params != null ? params.adUnitId : null).build());
     }
@@ -76,7 +76,7 @@ public abstract class MolocoInterstitialLoader extends MediatedInterstitialAdapt
 
     @Override
     public Object initialize(final Context context, final Map<String, String> map, final Continuation<? super MediatedAdapterInitializationResult> continuation) {
-        return this.initializationHelper.init(context, map, continuation);
+        return this.initializationHelper.initialize(context, map, continuation);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class MolocoInterstitialLoader extends MediatedInterstitialAdapt
         // code 2, so the caller always gets a result instead of an exception.
         try {
             final AdRequestParser adRequestParser = new AdRequestParser(map, map2);
-            final MolocoLoadParams params = adRequestParser.parseParams();
+            final AdUnitParams params = adRequestParser.getAdUnitParams();
             // Earlier load params stay in place when parsing fails, so getAdObject can still
             // report the previous ad unit id.
             if (params != null) {
@@ -111,12 +111,12 @@ public abstract class MolocoInterstitialLoader extends MediatedInterstitialAdapt
             }
             // The request id is stored before the params check, so it changes even when the
             // request is then rejected.
-            this.requestId = adRequestParser.parseRequestId();
+            this.requestId = adRequestParser.getBidToken();
             if (params == null) {
                 mediatedInterstitialAdapterListener.onInterstitialFailedToLoad(new MediatedAdRequestError(2, "Invalid ad request parameters"));
                 return;
             }
-            this.adSdkService.load(adRequestParser, context, new InterstitialLoadCallback(this, context, params, mediatedInterstitialAdapterListener));
+            this.adSdkService.load(adRequestParser, context, new MolocoInterstitialInitCallback(this, context, params, mediatedInterstitialAdapterListener));
         } catch (final Throwable e) {
             final String message = e.getMessage();
             mediatedInterstitialAdapterListener.onInterstitialFailedToLoad(new MediatedAdRequestError(2, message == null ? "Failed to load ad" : message));
@@ -147,7 +147,7 @@ public abstract class MolocoInterstitialLoader extends MediatedInterstitialAdapt
             final InterstitialAd ad = session.interstitialAd;
             if (ad != null) {
                 // Nothing is shown, and no callback fires, when there is no session or ad.
-                ad.show(new InterstitialShowListener(session.listener));
+                ad.show(new MolocoInterstitialShowListener(session.listener));
             }
         }
     }

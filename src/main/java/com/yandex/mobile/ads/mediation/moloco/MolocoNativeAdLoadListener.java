@@ -44,11 +44,11 @@ public final class MolocoNativeAdLoadListener implements AdLoad.Listener {
         // Bid failure counts as no fill, code 4; others use code 2. Both keep the SDK description
         // when it has one.
         boolean noFill = error.getErrorType() == MolocoAdError.ErrorType.AD_LOAD_BID_FAILED;
-        MolocoNativeLoadContext loadContext = loadListener.loadContext;
+        MolocoAdContext adContext = loadListener.nativeAdapter.logger;
         MediatedAdRequestError requestError = noFill
-                ? MediatedErrorFactory.createRequestError(loadContext.adContext, 4,
+                ? MediatedErrorFactory.createRequestError(adContext, 4,
                 description == null ? "No ads are currently eligible for your device and location" : description)
-                : MediatedErrorFactory.createRequestError(loadContext.adContext, 2,
+                : MediatedErrorFactory.createRequestError(adContext, 2,
                 description == null ? "Failed to load ad" : description);
         loadListener.listener.onAdFailedToLoad(requestError);
     }
@@ -60,9 +60,7 @@ public final class MolocoNativeAdLoadListener implements AdLoad.Listener {
         MediatedNativeAdapterListener listener = loadListener.listener;
         MolocoNativeAdWrapper wrapper = adData.nativeAdWrapper;
         Context context = loadListener.context;
-        // The arguments 6 and null come from a Kotlin default-argument call; only context is set
-        // here.
-        DefaultMediatedAssetFactory assetFactory = new DefaultMediatedAssetFactory(context, null, null, 6, null);
+        DefaultMediatedAssetFactory assetFactory = new DefaultMediatedAssetFactory(context);
         MediatedNativeAdAssets.Builder builder = new MediatedNativeAdAssets.Builder();
 
         // Every asset is read from the same native ad; null assets leave each field null.
@@ -100,7 +98,7 @@ public final class MolocoNativeAdLoadListener implements AdLoad.Listener {
         MediatedNativeAdAssets assets = builder.setMedia(media).build();
 
         // Loads are always reported as app-install ads.
-        listener.onAppInstallAdLoaded(new MolocoMediatedNativeAd(adData, assets));
+        listener.onAppInstallAdLoaded(new MolocoNativeAppInstallAd(adData, assets));
     }
 
     // Builds an image only for a non-empty URI

@@ -21,12 +21,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Native adapter that parses request extras, waits for SDK init and loads a bid-token native ad.
  */
-public abstract class MolocoNativeAdapter extends MediatedNativeAdapter implements MediatedBidderTokenLoader, MediatedAdapterInitializer {
+public class MolocoNativeAdapter extends MediatedNativeAdapter implements MediatedBidderTokenLoader, MediatedAdapterInitializer {
 
     public final AdapterInfoProvider infoProvider;
     public final MolocoAdContext logger;
-    public final AdLoader sdkService;
-    public final NativeAdHolderFactory viewFactory;
+    public final AdSdkService sdkService;
+    public final MolocoNativeAdFactory viewFactory;
     public final BidderTokenRequester tokenLoader;
     public final SdkInitializer initHelper;
 

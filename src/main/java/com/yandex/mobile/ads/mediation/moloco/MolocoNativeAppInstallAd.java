@@ -33,7 +33,7 @@ public final class MolocoNativeAppInstallAd implements MediatedNativeAd {
         if (mediaView != null) {
             // The slot is cleared first so that repeated binds never stack media views.
             mediaView.removeAllViews();
-            NativeAd.Assets assets = nativeAdHolder.source.holder.nativeAd.getAssets();
+            NativeAd.Assets assets = nativeAdHolder.nativeAd.getAssets();
             if (assets != null) {
                 view = assets.getMediaView();
             }

@@ -23,12 +23,12 @@ import kotlin.coroutines.Continuation;
  * Rewarded adapter that parses request extras, waits for SDK init and loads a bid-token rewarded
  * ad.
  */
-public abstract class MolocoRewardedAdapter extends MediatedRewardedAdapter implements MediatedBidderTokenLoader, MediatedAdapterInitializer {
+public class MolocoRewardedAdapter extends MediatedRewardedAdapter implements MediatedBidderTokenLoader, MediatedAdapterInitializer {
 
     public final AdapterInfoProvider infoProvider;
     public final MolocoAdContext logger;
-    public final AdLoader sdkService;
-    public final RewardedAdHolderFactory viewFactory;
+    public final AdSdkService sdkService;
+    public final MolocoRewardedAdFactory viewFactory;
     public final BidderTokenRequester tokenLoader;
     public final SdkInitializer initHelper;
 
@@ -41,7 +41,7 @@ public abstract class MolocoRewardedAdapter extends MediatedRewardedAdapter impl
 
 
     public MolocoRewardedAdapter() {
-        AdLoader moloco = Modules.coordinator;
+        AdSdkService moloco = Modules.coordinator;
         MolocoBidderTokenLoader bidderTokenLoader = new MolocoBidderTokenLoader();
         this.logger = new MolocoAdContext();
         this.infoProvider = new AdapterInfoProvider();

@@ -32,7 +32,7 @@ public final class MolocoRewardedLoadListener implements AdLoad.Listener {
         // Bid failure is no fill: code 4 with a fixed message, ignoring the SDK description.
         if (error.getErrorType() == MolocoAdError.ErrorType.AD_LOAD_BID_FAILED) {
             if ((listenerHolder = this.listener) != null) {
-                adContext = listenerHolder.adContext;
+                adContext = listenerHolder.logger;
                 MediatedAdRequestError reqError = MediatedErrorFactory.createRequestError(adContext, 4, "No ads are currently eligible for your device and location");
                 listenerHolder.listener.onRewardedAdFailedToLoad(reqError);
             }
@@ -44,10 +44,10 @@ public final class MolocoRewardedLoadListener implements AdLoad.Listener {
 
             MediatedAdRequestError reqError;
             if (description == null) {
-                adContext = listenerHolder.adContext;
+                adContext = listenerHolder.logger;
                 reqError = MediatedErrorFactory.createRequestError(adContext, 2, "Failed to load ad");
             } else {
-                adContext = listenerHolder.adContext;
+                adContext = listenerHolder.logger;
                 reqError = MediatedErrorFactory.createRequestError(adContext, 2, description);
             }
             listenerHolder.listener.onRewardedAdFailedToLoad(reqError);

@@ -7,8 +7,8 @@ import com.monetization.ads.mediation.base.initialize.SingleFlightInitializer
 
 internal class MolocoSdkInitCoroutine(
     private val service: AdSdkService,
-    private val callback: LoadCallback,
-    private val request: AdRequest,
+    private val callback: MolocoInitListener,
+    private val request: AdRequestParser,
     private val context: Context,
 ) {
 
@@ -46,9 +46,9 @@ internal class MolocoSdkInitCoroutine(
 
         private fun initMoloco(
             service: AdSdkService,
-            request: AdRequest,
+            request: AdRequestParser,
             context: Context,
-            callback: (MolocoInitError?) -> Unit,
+            callback: (SingleFlightInitializer.Result<Unit>) -> Unit,
         ) {
             val userConsent = request.defaults["user_consent"] as? Boolean
             val ageRestrictedUser = request.defaults["age_restricted_user"] as? Boolean
@@ -64,7 +64,7 @@ internal class MolocoSdkInitCoroutine(
             }
             // This is null when identifiers are missing or blank, and it is still passed to
             // initialize.
-            val appKey = request.getIdentifiers()?.appKey
+            val appKey = request.getAdUnitParams()?.appKey
             service.adapterFactory.initialize(context.applicationContext, appKey, MolocoInitCallback(callback))
         }
     }

@@ -5,8 +5,8 @@ import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.NativeAd
 
 internal class NativeAdHolder {
-    private var pendingNativeAd: NativeAd? = null
-    private var currentNativeAd: NativeAd? = null
+    @JvmField var nativeAd: NativeAd? = null
+    @JvmField var adData: NativeAd? = null
 
     fun loadNativeAd(
         params: AdLoadParams,
@@ -14,9 +14,9 @@ internal class NativeAdHolder {
     ) {
         // The previous native ad is destroyed before a new one is requested, so at most one is
         // held.
-        pendingNativeAd?.destroy()
-        pendingNativeAd = null
-        currentNativeAd = null
+        nativeAd?.destroy()
+        nativeAd = null
+        adData = null
 
         Moloco.createNativeAd(MolocoConfig.mediationInfo, params.adUnitId) { nativeAd, error ->
             onNativeAdCreated(nativeAd, error, params, listenerHolder)
@@ -42,8 +42,8 @@ internal class NativeAdHolder {
             return
         }
 
-        pendingNativeAd = nativeAd
-        currentNativeAd = nativeAd
+        this.nativeAd = nativeAd
+        adData = nativeAd
 
         // The interaction listener is attached before load starts.
         nativeAd.setInteractionListener(MolocoNativeInteractionListener(listenerHolder))

@@ -33,7 +33,7 @@ public final class NativeLoadCallback implements MolocoInitListener {
         this.nativeAdapter.nativeAdHolder = adHolder;
 
         // The bid token is read from the parser here, at init success, not when the load began.
-        adHolder.load(new AdLoadParams(this.adUnit.adUnitId, this.request.getBidToken()), new NativeListenerHolder(this.listener, this.nativeAdapter, this.context));
+        adHolder.loadNativeAd(new AdLoadParams(this.adUnit.adUnitId, this.request.getBidToken()), new NativeListenerHolder(this.listener, this.nativeAdapter, this.context));
     }
 
     @Override

@@ -5,20 +5,20 @@ import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.RewardedInterstitialAd
 
 internal class RewardedAdHolder {
-    private var pendingRewarded: RewardedInterstitialAd? = null
-    private var currentRewarded: RewardedInterstitialAd? = null
+    @JvmField var activeAd: RewardedInterstitialAd? = null
+    @JvmField var rewardedAd: RewardedInterstitialAd? = null
 
     // Lateinit because loadRewarded assigns it before it is read.
-    private lateinit var listener: RewardedListenerHolder
+    lateinit var listener: RewardedListenerHolder
 
     fun loadRewarded(
         params: NativeAdParams,
         listenerHolder: RewardedListenerHolder,
     ) {
         // The previous rewarded ad is destroyed first, so at most one is held.
-        pendingRewarded?.destroy()
-        pendingRewarded = null
-        currentRewarded = null
+        activeAd?.destroy()
+        activeAd = null
+        rewardedAd = null
 
         listener = listenerHolder
 
@@ -46,8 +46,8 @@ internal class RewardedAdHolder {
             return
         }
 
-        pendingRewarded = ad
-        currentRewarded = ad
+        activeAd = ad
+        rewardedAd = ad
 
         // This uses the listener field, which holds the latest loadRewarded call's listener, not
         // the listenerHolder captured here.

@@ -29,7 +29,7 @@ public final class RewardedLoadCallback implements MolocoInitListener {
 
         // Uses the adapter's current bidToken, which a later loadRewardedAd may already have
         // overwritten.
-        adHolder.load(new NativeAdParams(this.adUnit.adUnitId, this.rewardedAdapter.bidToken), new RewardedListenerHolder(this.listener, this.rewardedAdapter.logger));
+        adHolder.loadRewarded(new NativeAdParams(this.adUnit.adUnitId, this.rewardedAdapter.bidToken), new RewardedListenerHolder(this.listener, this.rewardedAdapter.logger));
     }
 
     @Override

@@ -1,6 +1,0 @@
-package com.yandex.mobile.ads.mediation.moloco;
-
-/**
- * Declares no members of its own here.
- */
-public final class MolocoInterstitialAdFactory {}

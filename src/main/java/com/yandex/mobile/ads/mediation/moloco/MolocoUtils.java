@@ -1,7 +1,0 @@
-package com.yandex.mobile.ads.mediation.moloco;
-
-/**
- * Empty holder class with no members.
- */
-public final class MolocoUtils {
-}
