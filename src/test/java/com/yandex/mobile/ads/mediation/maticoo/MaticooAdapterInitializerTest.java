@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
-import java.util.concurrent.Executors;
+import java.util.concurrent.CompletableFuture;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaticooAdapterInitializerTest {
@@ -48,7 +48,7 @@ public class MaticooAdapterInitializerTest {
     @Test
     public void anyOtherCauseGivesMinusOne() throws Exception {
         // The SDK throws when started off the main thread: the cause is not an InternalError.
-        final MediatedAdapterInitializationResult result = Executors.newSingleThreadExecutor().submit(() -> initialize("app-key")).get();
+        final MediatedAdapterInitializationResult result = CompletableFuture.supplyAsync(() -> initialize("app-key")).get();
         assertEquals(new MediatedAdapterInitializationResult.Failure(-1, "Maticoo initialization failed"), result);
     }
 }
