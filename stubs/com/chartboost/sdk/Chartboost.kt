@@ -7,7 +7,7 @@ import com.chartboost.sdk.events.StartError
 import com.chartboost.sdk.privacy.model.DataUseConsent
 import java.util.concurrent.ConcurrentHashMap
 
-class Mediation(val mediationType: String, val libraryVersion: String, val adapterVersion: String)
+class Mediation(mediationType: String, libraryVersion: String, adapterVersion: String)
 
 fun interface StartCallback {
     fun onStartCompleted(startError: StartError?)

@@ -1,7 +1,7 @@
 // Stand-in for the Maticoo SDK's initialization settings.
 package com.maticoo.sdk
 
-class InitConfiguration private constructor(val appKey: String, val logEnable: Boolean) {
+class InitConfiguration private constructor(val appKey: String, logEnable: Boolean) {
     class Builder {
         private var appKey = ""
         private var logEnable = false

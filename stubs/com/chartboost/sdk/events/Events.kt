@@ -15,7 +15,7 @@ class DismissEvent(val ad: Ad)
 
 class ExpirationEvent(val ad: Ad)
 
-class RewardEvent(val ad: Ad, val reward: Int)
+class RewardEvent(val ad: Ad, reward: Int)
 
 class CacheError(val code: Code, val exception: Exception?) {
     enum class Code(val errorCode: Int) { SESSION_NOT_STARTED(7), INVALID_LOCATION(8) }

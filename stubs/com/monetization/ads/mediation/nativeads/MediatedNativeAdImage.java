@@ -9,10 +9,6 @@ public final class MediatedNativeAdImage {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     @Override
     public String toString() {
         return "MediatedNativeAdImage(" + url + ")";

@@ -11,14 +11,6 @@ public final class MediatedNativeAdMedia {
         this.hasVideo = hasVideo;
     }
 
-    public float getAspectRatio() {
-        return aspectRatio;
-    }
-
-    public boolean getHasVideo() {
-        return hasVideo;
-    }
-
     @Override
     public String toString() {
         return "MediatedNativeAdMedia(aspectRatio=" + aspectRatio + ", hasVideo=" + hasVideo + ")";
