@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import org.json.JSONException
 import org.json.JSONObject
 
-class MolocoAd(val adUnitId: String)
+class MolocoAd
 
 class MolocoAdError(val errorType: ErrorType, val description: String?) {
     enum class ErrorType(val description: String) {
@@ -77,9 +77,9 @@ private fun loadBid(ad: MolocoAd, bidResponse: String, listener: AdLoad.Listener
     return true
 }
 
-class Banner internal constructor(context: Context, adUnitId: String, size: BannerAdSize) :
+class Banner internal constructor(context: Context, size: BannerAdSize) :
     FrameLayout(context), AdLoad {
-    private val ad = MolocoAd(adUnitId)
+    private val ad = MolocoAd()
     private var showListener: BannerAdShowListener? = null
     override var isLoaded = false
         private set
@@ -111,8 +111,8 @@ class Banner internal constructor(context: Context, adUnitId: String, size: Bann
     }
 }
 
-abstract class FullscreenAd<L : AdShowListener> internal constructor(adUnitId: String) : AdLoad {
-    protected val ad = MolocoAd(adUnitId)
+abstract class FullscreenAd<L : AdShowListener> internal constructor() : AdLoad {
+    protected val ad = MolocoAd()
     private var showing: L? = null
     override var isLoaded = false
         protected set
@@ -149,10 +149,10 @@ abstract class FullscreenAd<L : AdShowListener> internal constructor(adUnitId: S
     }
 }
 
-class InterstitialAd internal constructor(adUnitId: String) : FullscreenAd<InterstitialAdShowListener>(adUnitId)
+class InterstitialAd internal constructor() : FullscreenAd<InterstitialAdShowListener>()
 
-class RewardedInterstitialAd internal constructor(adUnitId: String) :
-    FullscreenAd<RewardedInterstitialAdShowListener>(adUnitId) {
+class RewardedInterstitialAd internal constructor() :
+    FullscreenAd<RewardedInterstitialAdShowListener>() {
     override fun onShown(listener: RewardedInterstitialAdShowListener) {
         listener.onRewardedVideoStarted(ad)
         listener.onRewardedVideoCompleted(ad)
@@ -160,8 +160,8 @@ class RewardedInterstitialAd internal constructor(adUnitId: String) :
     }
 }
 
-class NativeAd internal constructor(private val context: Context, adUnitId: String) : AdLoad {
-    private val ad = MolocoAd(adUnitId)
+class NativeAd internal constructor(private val context: Context) : AdLoad {
+    private val ad = MolocoAd()
     private var interactionListener: InteractionListener? = null
     override val isLoaded: Boolean
         get() = assets != null

@@ -55,25 +55,25 @@ object Moloco {
         adUnitId: String,
         size: BannerAdSize,
         callback: (Banner?, MolocoAdError.AdCreateError?) -> Unit,
-    ) = create(adUnitId, callback) { Banner(it, adUnitId, size) }
+    ) = create(adUnitId, callback) { Banner(it, size) }
 
     fun createInterstitial(
         mediationInfo: MediationInfo,
         adUnitId: String,
         callback: (InterstitialAd?, MolocoAdError.AdCreateError?) -> Unit,
-    ) = create(adUnitId, callback) { InterstitialAd(adUnitId) }
+    ) = create(adUnitId, callback) { InterstitialAd() }
 
     fun createRewardedInterstitial(
         mediationInfo: MediationInfo,
         adUnitId: String,
         callback: (RewardedInterstitialAd?, MolocoAdError.AdCreateError?) -> Unit,
-    ) = create(adUnitId, callback) { RewardedInterstitialAd(adUnitId) }
+    ) = create(adUnitId, callback) { RewardedInterstitialAd() }
 
     fun createNativeAd(
         mediationInfo: MediationInfo,
         adUnitId: String,
         callback: (NativeAd?, MolocoAdError.AdCreateError?) -> Unit,
-    ) = create(adUnitId, callback) { NativeAd(it, adUnitId) }
+    ) = create(adUnitId, callback) { NativeAd(it) }
 
     private fun <A> create(
         adUnitId: String,
