@@ -44,13 +44,13 @@ internal class AdSession {
             return
         }
 
+        // An interstitial that an earlier load created is destroyed before this one replaces it.
+        interstitialAd?.destroy()
         interstitialAd = interstitial
         adObject = interstitial
 
         // A missing bid token becomes an empty string.
         val seatCall = params.requestId.orEmpty()
-        // This passes the listener field, which holds the most recent load's listener, not the
-        // listenerHolder captured for this call.
-        interstitial.load(seatCall, MolocoInterstitialLoadListener(listener))
+        interstitial.load(seatCall, MolocoInterstitialLoadListener(listenerHolder))
     }
 }

@@ -14,17 +14,19 @@ public final class MolocoInterstitialInitCallback implements MolocoInitListener 
     public final Context context;
     public final AdUnitParams params;
     public final MediatedInterstitialAdapter.MediatedInterstitialAdapterListener listener;
+    public final String requestId;
 
     public MolocoInterstitialInitCallback(MolocoInterstitialLoader loader, Context context, AdUnitParams params, MediatedInterstitialAdapter.MediatedInterstitialAdapterListener listener) {
         this.loader = loader;
         this.context = context;
         this.params = params;
         this.listener = listener;
+        this.requestId = loader.requestId;
     }
 
     @Override
     public final void onSuccess() {
-        this.loader.load(this.context, this.params, this.listener);
+        this.loader.load(this.context, this.params, this.requestId, this.listener);
     }
 
     @Override

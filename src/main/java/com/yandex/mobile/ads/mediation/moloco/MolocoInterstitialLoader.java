@@ -46,14 +46,13 @@ public class MolocoInterstitialLoader extends MediatedInterstitialAdapter implem
     }
 
     // Creates a new ad session and starts loading the interstitial.
-    final void load(final Context context, final AdUnitParams params, final MediatedInterstitialAdapterListener mediatedInterstitialAdapterListener) {
+    final void load(final Context context, final AdUnitParams params, final String requestId, final MediatedInterstitialAdapterListener mediatedInterstitialAdapterListener) {
         // Any previous session is replaced without being destroyed here; onInvalidate is the only
         // place that destroys one.
         final AdSession session = new AdSession();
         this.adSession = session;
-        // The request id comes from the last loadInterstitial call, so it must be parsed before
-        // this runs.
-        session.loadInterstitial(new LoadRequest(params.adUnitId, this.requestId), new MolocoInterstitialContext(mediatedInterstitialAdapterListener, this.errorLogger));
+        // The request id is the one that this load's loadInterstitial call parsed.
+        session.loadInterstitial(new LoadRequest(params.adUnitId, requestId), new MolocoInterstitialContext(mediatedInterstitialAdapterListener, this.errorLogger));
     }
 
     @Override

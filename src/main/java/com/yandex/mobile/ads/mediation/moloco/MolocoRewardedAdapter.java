@@ -35,7 +35,7 @@ public class MolocoRewardedAdapter extends MediatedRewardedAdapter implements Me
     public AdUnitParams adUnit;
     public RewardedAdHolder rewardedAdHolder;
     /**
-     * Saved at each load and read by RewardedLoadCallback on init success.
+     * Saved at each load and read by that load's RewardedLoadCallback when it is made.
      */
     public String bidToken;
 

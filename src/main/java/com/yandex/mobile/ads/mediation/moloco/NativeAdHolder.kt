@@ -42,6 +42,8 @@ internal class NativeAdHolder {
             return
         }
 
+        // A native ad that an earlier load created is destroyed before this one replaces it.
+        this.nativeAd?.destroy()
         this.nativeAd = nativeAd
         adData = nativeAd
 

@@ -46,12 +46,12 @@ internal class RewardedAdHolder {
             return
         }
 
+        // A rewarded ad that an earlier load created is destroyed before this one replaces it.
+        activeAd?.destroy()
         activeAd = ad
         rewardedAd = ad
 
-        // This uses the listener field, which holds the latest loadRewarded call's listener, not
-        // the listenerHolder captured here.
-        ad.load(params.bidToken.orEmpty(), MolocoRewardedLoadListener(listener))
+        ad.load(params.bidToken.orEmpty(), MolocoRewardedLoadListener(listenerHolder))
     }
 
 }

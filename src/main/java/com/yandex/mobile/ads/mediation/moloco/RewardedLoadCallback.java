@@ -6,19 +6,22 @@ import com.monetization.ads.mediation.base.MediatedAdRequestError;
 import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapterListener;
 
 /**
- * Init callback for one rewarded load; it reads the bid token from the adapter when init succeeds.
+ * Init callback for one rewarded load; it keeps the bid token that the adapter holds when the load
+ * begins.
  */
 public final class RewardedLoadCallback implements MolocoInitListener {
     public final MolocoRewardedAdapter rewardedAdapter;
     public final Context context;
     public final AdUnitParams adUnit;
     public final MediatedRewardedAdapterListener listener;
+    public final String bidToken;
 
     public RewardedLoadCallback(MolocoRewardedAdapter rewardedAdapter, Context context, AdUnitParams adUnit, MediatedRewardedAdapterListener listener) {
         this.rewardedAdapter = rewardedAdapter;
         this.context = context;
         this.adUnit = adUnit;
         this.listener = listener;
+        this.bidToken = rewardedAdapter.bidToken;
     }
 
     @Override
@@ -27,9 +30,8 @@ public final class RewardedLoadCallback implements MolocoInitListener {
         RewardedAdHolder adHolder = new RewardedAdHolder();
         this.rewardedAdapter.rewardedAdHolder = adHolder;
 
-        // Uses the adapter's current bidToken, which a later loadRewardedAd may already have
-        // overwritten.
-        adHolder.loadRewarded(new NativeAdParams(this.adUnit.adUnitId, this.rewardedAdapter.bidToken), new RewardedListenerHolder(this.listener, this.rewardedAdapter.logger));
+        // Uses this load's bid token, even when a later loadRewardedAd has overwritten the adapter's.
+        adHolder.loadRewarded(new NativeAdParams(this.adUnit.adUnitId, this.bidToken), new RewardedListenerHolder(this.listener, this.rewardedAdapter.logger));
     }
 
     @Override

@@ -140,6 +140,26 @@ public class MolocoAdaptersTest {
         assertNull(recorder.await("onRewarded")[0]);
     }
 
+    @Test
+    public void aLoadKeepsItsBidTokenWhenALaterLoadStartsBeforeItsInitEnds() {
+        final AdUnitParams unit = new AdUnitParams("app-key", "placement");
+        final MolocoRewardedAdapter rewarded = new MolocoRewardedAdapter();
+        rewarded.bidToken = "bid";
+        final RewardedLoadCallback firstRewarded = new RewardedLoadCallback(rewarded, activity, unit, recorder.as(MediatedRewardedAdapterListener.class));
+        final Recorder later = new Recorder();
+        rewarded.loadRewardedAd(activity, later.as(MediatedRewardedAdapterListener.class), Map.of(), server(null));
+        later.await("onRewardedAdFailedToLoad");
+        firstRewarded.onSuccess();
+
+        final MolocoInterstitialLoader interstitial = new MolocoInterstitialLoader();
+        interstitial.requestId = "bid";
+        final MolocoInterstitialInitCallback firstInterstitial = new MolocoInterstitialInitCallback(interstitial, activity, unit, recorder.as(MediatedInterstitialAdapterListener.class));
+        interstitial.loadInterstitial(activity, later.as(MediatedInterstitialAdapterListener.class), Map.of(), server(null));
+        later.await("onInterstitialFailedToLoad");
+        firstInterstitial.onSuccess();
+        assertEquals(Arrays.asList("onRewardedAdLoaded", "onInterstitialLoaded"), recorder.names());
+    }
+
     private static String nativeMarkup(boolean full) throws Exception {
         final JSONObject markup = new JSONObject().put("title", "Title").put("rating", 4);
         if (full) {
