@@ -28,7 +28,7 @@ public final class AdLoadListener implements AdLoad.Listener {
 
     @Override
     public final void onAdLoadFailed(MolocoAdError molocoAdError) {
-        if (((Boolean) this.isActive.invoke()).booleanValue()) {
+        if (this.isActive.invoke()) {
             MolocoAdError.ErrorType errorType = molocoAdError.getErrorType();
             BannerListenerHolder bannerListenerHolder = this.listenerHolder;
             // A failed bid is reported as no fill with code 4; all other errors use code 2 and the
@@ -37,18 +37,15 @@ public final class AdLoadListener implements AdLoad.Listener {
                 // Nothing is reported if the holder is null.
                 if (bannerListenerHolder != null) {
                     MediatedBannerAdapter.MediatedBannerAdapterListener mediatedBannerAdapterListener = bannerListenerHolder.listener;
-                    bannerListenerHolder.logger.getClass();
                     mediatedBannerAdapterListener.onAdFailedToLoad(new MediatedAdRequestError(4, "No ads are currently eligible for your device and location"));
                 }
             } else if (bannerListenerHolder != null) {
                 String description = molocoAdError.getDescription();
                 MediatedBannerAdapter.MediatedBannerAdapterListener mediatedBannerAdapterListener = bannerListenerHolder.listener;
-                MolocoAdContext molocoAdContext = bannerListenerHolder.logger;
                 if (description == null) {
                     // Fallback when the SDK gives no description.
                     description = "Failed to load ad";
                 }
-                molocoAdContext.getClass();
                 mediatedBannerAdapterListener.onAdFailedToLoad(new MediatedAdRequestError(2, description));
             }
         }
@@ -56,7 +53,7 @@ public final class AdLoadListener implements AdLoad.Listener {
 
     @Override
     public final void onAdLoadSuccess(MolocoAd molocoAd) {
-        if (((Boolean) this.isActive.invoke()).booleanValue()) {
+        if (this.isActive.invoke()) {
             BannerListenerHolder bannerListenerHolder = this.listenerHolder;
             if (bannerListenerHolder != null) {
                 Banner banner = this.banner;

@@ -36,7 +36,6 @@ public final class BannerLoadCallback implements MolocoInitListener {
         if (this.requestId != this.adapter.loadCounter) {
             return;
         }
-        ((MolocoBiddingAdapter) this.adapter.viewFactory).getClass();
         // A fresh holder replaces any earlier one, so getAdObject and onInvalidate act on the
         // latest load only.
         BannerAdHolder bannerAdHolder = new BannerAdHolder();

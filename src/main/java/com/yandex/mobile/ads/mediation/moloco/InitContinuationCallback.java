@@ -2,8 +2,6 @@ package com.yandex.mobile.ads.mediation.moloco;
 
 import com.monetization.ads.mediation.base.initialize.MediatedAdapterInitializationResult;
 
-import kotlin.Result;
-
 import kotlinx.coroutines.CancellableContinuation;
 
 /**
@@ -21,18 +19,14 @@ public final class InitContinuationCallback implements MolocoInitListener {
         // Resumes only while active, so a cancelled or already resumed continuation is never
         // resumed again.
         if (this.continuation.isActive()) {
-            CancellableContinuation cancellableContinuationImpl = this.continuation;
-            Result.Companion companion = Result.Companion;
-            cancellableContinuationImpl.resumeWith(MediatedAdapterInitializationResult.Success.INSTANCE);
+            this.continuation.resumeWith(MediatedAdapterInitializationResult.Success.INSTANCE);
         }
     }
 
     @Override
     public final void onFailure(int i, String message) {
         if (this.continuation.isActive()) {
-            CancellableContinuation cancellableContinuationImpl = this.continuation;
-            Result.Companion companion = Result.Companion;
-            cancellableContinuationImpl.resumeWith(new MediatedAdapterInitializationResult.Failure(i, message));
+            this.continuation.resumeWith(new MediatedAdapterInitializationResult.Failure(i, message));
         }
     }
 }

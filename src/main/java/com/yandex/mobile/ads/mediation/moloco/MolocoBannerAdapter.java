@@ -63,13 +63,11 @@ public class MolocoBannerAdapter extends MediatedBannerAdapter implements Mediat
      */
     @Override
     public MediatedAdObject getAdObject() {
-        MediatedAdObjectInfo adInfo;
-
         if (adHolder != null) {
             Banner adObject = ((BannerAdHolder) adHolder).getCurrentBanner();
             if (adObject != null) {
                 AdUnitParams adUnit = this.adUnit;
-                adInfo = new MediatedAdObjectInfo.Builder().setAdUnitId(adUnit != null ? adUnit.adUnitId : null).build();
+                MediatedAdObjectInfo adInfo = new MediatedAdObjectInfo.Builder().setAdUnitId(adUnit != null ? adUnit.adUnitId : null).build();
                 return new MediatedAdObject(adObject, adInfo);
             }
         }
@@ -78,8 +76,6 @@ public class MolocoBannerAdapter extends MediatedBannerAdapter implements Mediat
 
     @Override
     public MediatedAdapterInfo getAdapterInfo() {
-        infoProvider.getClass();
-
         return new MediatedAdapterInfo.Builder()
                 .setAdapterVersion("4.12.0.0")
                 .setNetworkName("moloco")
@@ -109,7 +105,6 @@ public class MolocoBannerAdapter extends MediatedBannerAdapter implements Mediat
             BannerConfig bannerFormat = requestFactory.selectBannerFormatForParams(request);
 
             if (this.adUnit == null || bannerFormat == null) {
-                logger.getClass();
                 // Code 2 for bad parameters; thrown errors below use code 1.
                 listener.onAdFailedToLoad(new MediatedAdRequestError(2, "Invalid ad request parameters"));
                 return;
@@ -122,7 +117,6 @@ public class MolocoBannerAdapter extends MediatedBannerAdapter implements Mediat
                 // Falls back to a fixed text when the throwable carries no message.
                 message = "Unknown reason";
             }
-            logger.getClass();
             listener.onAdFailedToLoad(new MediatedAdRequestError(1, message));
         }
     }

@@ -11,21 +11,21 @@ public final class MolocoBannerSizes {
     /**
      * Candidate sizes in order of preference on ties; areas are 16000, 75000 and 65520.
      */
-    public static final List bannerSizes = CollectionsKt.listOf(new MolocoBannerSize[]{new MolocoBannerSize(320, 50, BannerConfig.BANNER), new MolocoBannerSize(300, 250, BannerConfig.LARGE_BANNER), new MolocoBannerSize(728, 90, BannerConfig.FULLSCREEN)});
+    public static final List<MolocoBannerSize> bannerSizes = CollectionsKt.listOf(new MolocoBannerSize(320, 50, BannerConfig.BANNER), new MolocoBannerSize(300, 250, BannerConfig.LARGE_BANNER), new MolocoBannerSize(728, 90, BannerConfig.FULLSCREEN));
 
     /**
      * String params win only when both parse as integers; otherwise both sides come from
-     * objectParams, even if one string was valid.
+     * the defaults, even if one string was valid.
      */
     public static BannerConfig selectBannerFormatForParams(AdRequestParser adRequest) {
-        String adWidth = (String) adRequest.getParams().get("width");
-        String adHeight = (String) adRequest.getParams().get("height");
+        String adWidth = adRequest.getParams().get("width");
+        String adHeight = adRequest.getParams().get("height");
         Integer width = adWidth != null ? StringsKt.toIntOrNull(adWidth) : null;
         Integer height = adHeight != null ? StringsKt.toIntOrNull(adHeight) : null;
         if (width == null || height == null) {
-            Object obj = adRequest.getDefaults().get("width");
+            Object widthObj = adRequest.getDefaults().get("width");
             // Only boxed Integer values count; other number types become null.
-            Integer objectAdWidth = obj instanceof Integer ? (Integer) obj : null;
+            Integer objectAdWidth = widthObj instanceof Integer ? (Integer) widthObj : null;
             Object heightObj = adRequest.getDefaults().get("height");
             Integer objectAdHeight = heightObj instanceof Integer ? (Integer) heightObj : null;
             return selectBannerFormatForSize(objectAdWidth, objectAdHeight);
@@ -36,12 +36,11 @@ public final class MolocoBannerSizes {
     public static BannerConfig selectBannerFormatForSize(Integer width, Integer height) {
         // A missing width or height returns null, with no format.
         if (width != null && height != null) {
-            ArrayList fittingSizes = new ArrayList<>();
+            List<MolocoBannerSize> fittingSizes = new ArrayList<>();
 
-            for (Object obj : bannerSizes) {
-                MolocoBannerSize available = (MolocoBannerSize) obj;
+            for (MolocoBannerSize available : bannerSizes) {
                 // A size fits only when it is no larger than the request on both sides.
-                if (available.width <= width.intValue() && available.height <= height.intValue()) {
+                if (available.width <= width && available.height <= height) {
                     fittingSizes.add(available);
                 }
             }
@@ -49,8 +48,7 @@ public final class MolocoBannerSizes {
             // Largest fitting area wins; on equal areas the earlier size is kept
             MolocoBannerSize selectedSize = null;
             int selectedArea = 0;
-            for (Object obj : fittingSizes) {
-                MolocoBannerSize candidate = (MolocoBannerSize) obj;
+            for (MolocoBannerSize candidate : fittingSizes) {
                 int area = candidate.width * candidate.height;
                 // Example: a 728x250 request fits all three, and MREC wins with 75000 over 65520.
                 if (selectedSize == null || selectedArea < area) {

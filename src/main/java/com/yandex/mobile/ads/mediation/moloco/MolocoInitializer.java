@@ -12,7 +12,6 @@ import kotlin.text.StringsKt;
 public final class MolocoInitializer {
 
     public void initialize(Context context, String appKey, MolocoInitCallback callback) {
-        MolocoInitListener molocoInitListener = callback;
         // An already-initialized SDK succeeds at once, even when appKey is null or blank.
         if (Moloco.isInitialized()) {
             callback.onSuccess();
@@ -20,7 +19,7 @@ public final class MolocoInitializer {
             callback.onFailure(2, "Moloco app_key is required");
         } else {
             MolocoInitParams init = new MolocoInitParams(context, appKey, MolocoConfig.mediationInfo);
-            Moloco.initialize(init, (status) -> onInitStatus(molocoInitListener, status));
+            Moloco.initialize(init, (status) -> onInitStatus(callback, status));
         }
     }
 

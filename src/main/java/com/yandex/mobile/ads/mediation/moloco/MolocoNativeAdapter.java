@@ -54,18 +54,14 @@ public class MolocoNativeAdapter extends MediatedNativeAdapter implements Mediat
 
     @Override
     public MediatedAdObject getAdObject() {
-        MediatedAdObjectInfo adInfo;
         NativeAdHolder nativeAdHolder = this.nativeAdHolder;
         // Null unless a holder exists and its native ad has been set.
         if (!(nativeAdHolder == null || nativeAdHolder.nativeAd == null)) {
-            NativeAdHolder nativeAdHolder2 = this.nativeAdHolder;
-            if (nativeAdHolder2 != null) {
-                NativeAd nativeAd = nativeAdHolder2.nativeAd;
+            NativeAd nativeAd = nativeAdHolder.nativeAd;
 
-                AdUnitParams adUnit = this.adUnit;
-                adInfo = new MediatedAdObjectInfo.Builder().setAdUnitId(adUnit != null ? adUnit.adUnitId : null).build();
-                return new MediatedAdObject(nativeAd, adInfo);
-            }
+            AdUnitParams adUnit = this.adUnit;
+            MediatedAdObjectInfo adInfo = new MediatedAdObjectInfo.Builder().setAdUnitId(adUnit != null ? adUnit.adUnitId : null).build();
+            return new MediatedAdObject(nativeAd, adInfo);
         }
         return null;
     }
@@ -73,8 +69,6 @@ public class MolocoNativeAdapter extends MediatedNativeAdapter implements Mediat
 
     @Override
     public MediatedAdapterInfo getAdapterInfo() {
-        infoProvider.getClass();
-
         return new MediatedAdapterInfo.Builder()
                 .setAdapterVersion("4.12.0.0")
                 .setNetworkName("moloco")
@@ -97,11 +91,8 @@ public class MolocoNativeAdapter extends MediatedNativeAdapter implements Mediat
             if (adUnitParams != null) {
                 // adUnit keeps its previous value when the new request lacks ad unit params.
                 this.adUnit = adUnitParams;
-            } else {
-                adUnitParams = null;
             }
             if (adUnitParams == null) {
-                this.logger.getClass();
                 // Invalid parameters report code 2; exceptions below report code 1.
                 listener.onAdFailedToLoad(new MediatedAdRequestError(2, "Invalid ad request parameters"));
                 return;
@@ -113,7 +104,6 @@ public class MolocoNativeAdapter extends MediatedNativeAdapter implements Mediat
             if (message == null) {
                 message = "Unknown reason";
             }
-            this.logger.getClass();
             listener.onAdFailedToLoad(new MediatedAdRequestError(1, message));
         }
     }

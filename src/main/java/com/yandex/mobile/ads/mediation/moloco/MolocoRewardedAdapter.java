@@ -57,7 +57,6 @@ public class MolocoRewardedAdapter extends MediatedRewardedAdapter implements Me
 
     @Override
     public MediatedAdObject getAdObject() {
-        MediatedAdObjectInfo adInfo;
         RewardedAdHolder rewardedAdHolder = this.rewardedAdHolder;
         // The ad object comes from rewardedAd, while isLoaded and show use activeAd.
         RewardedInterstitialAd adObject = rewardedAdHolder != null ? rewardedAdHolder.rewardedAd : null;
@@ -66,14 +65,12 @@ public class MolocoRewardedAdapter extends MediatedRewardedAdapter implements Me
         }
 
         AdUnitParams adUnit = this.adUnit;
-        adInfo = new MediatedAdObjectInfo.Builder().setAdUnitId(adUnit != null ? adUnit.adUnitId : null).build();
+        MediatedAdObjectInfo adInfo = new MediatedAdObjectInfo.Builder().setAdUnitId(adUnit != null ? adUnit.adUnitId : null).build();
         return new MediatedAdObject(adObject, adInfo);
     }
 
     @Override
     public MediatedAdapterInfo getAdapterInfo() {
-        infoProvider.getClass();
-
         return new MediatedAdapterInfo.Builder()
                 .setAdapterVersion("4.12.0.0")
                 .setNetworkName("moloco")
@@ -112,13 +109,10 @@ public class MolocoRewardedAdapter extends MediatedRewardedAdapter implements Me
             if (adUnitParams != null) {
                 // adUnit keeps its previous value when the new request lacks ad unit params.
                 this.adUnit = adUnitParams;
-            } else {
-                adUnitParams = null;
             }
             // Stored even when the request is rejected just below.
             this.bidToken = requestParser.getBidToken();
             if (adUnitParams == null) {
-                this.logger.getClass();
                 listener.onRewardedAdFailedToLoad(new MediatedAdRequestError(2, "Invalid ad request parameters"));
                 return;
             }
@@ -130,7 +124,6 @@ public class MolocoRewardedAdapter extends MediatedRewardedAdapter implements Me
                 // text.
                 message = "Failed to load ad";
             }
-            this.logger.getClass();
             listener.onRewardedAdFailedToLoad(new MediatedAdRequestError(2, message));
         }
     }
@@ -161,9 +154,8 @@ public class MolocoRewardedAdapter extends MediatedRewardedAdapter implements Me
         RewardedAdHolder rewardedAdHolder = this.rewardedAdHolder;
         RewardedInterstitialAd activeAd = rewardedAdHolder != null ? rewardedAdHolder.activeAd : null;
         if (activeAd != null) {
-            RewardedAdHolder rewardedAdHolder2 = this.rewardedAdHolder;
-            // The show listener gets null if the holder is gone or its listener was cleared.
-            activeAd.show(new MolocoRewardedShowListener(rewardedAdHolder2 != null ? rewardedAdHolder2.listener : null));
+            // The show listener gets null if the holder's listener was cleared.
+            activeAd.show(new MolocoRewardedShowListener(rewardedAdHolder.listener));
         }
     }
 }

@@ -27,7 +27,6 @@ public final class NativeLoadCallback implements MolocoInitListener {
 
     @Override
     public final void onSuccess() {
-        this.nativeAdapter.viewFactory.getClass();
         // Each successful init installs a new holder on the adapter, replacing any previous one.
         NativeAdHolder adHolder = new NativeAdHolder();
         this.nativeAdapter.nativeAdHolder = adHolder;

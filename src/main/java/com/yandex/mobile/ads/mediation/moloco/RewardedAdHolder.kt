@@ -22,8 +22,7 @@ internal class RewardedAdHolder {
 
         listener = listenerHolder
 
-        val molocoAdUnitId = params.adUnitId
-        Moloco.createRewardedInterstitial(MolocoConfig.mediationInfo, molocoAdUnitId) { ad, error ->
+        Moloco.createRewardedInterstitial(MolocoConfig.mediationInfo, params.adUnitId) { ad, error ->
             onRewardedCreated(listenerHolder, params, ad, error)
         }
     }

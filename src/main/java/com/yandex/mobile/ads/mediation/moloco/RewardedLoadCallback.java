@@ -26,7 +26,6 @@ public final class RewardedLoadCallback implements MolocoInitListener {
 
     @Override
     public final void onSuccess() {
-        this.rewardedAdapter.viewFactory.getClass();
         RewardedAdHolder adHolder = new RewardedAdHolder();
         this.rewardedAdapter.rewardedAdHolder = adHolder;
 
