@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class AdSdkService(
-    val adapterFactory: MolocoInitializer,
+    val initializer: MolocoInitializer,
     private val settings: MolocoPrivacyConfigurator,
 ) {
     /**

@@ -50,7 +50,7 @@ internal class AdSession {
         adObject = interstitial
 
         // A missing bid token becomes an empty string.
-        val seatCall = params.requestId.orEmpty()
-        interstitial.load(seatCall, MolocoInterstitialLoadListener(listenerHolder))
+        val bidToken = params.bidToken.orEmpty()
+        interstitial.load(bidToken, MolocoInterstitialLoadListener(listenerHolder))
     }
 }

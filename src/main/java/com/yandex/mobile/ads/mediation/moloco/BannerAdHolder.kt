@@ -75,8 +75,8 @@ internal class BannerAdHolder : AdHolder {
         createdBanner.setAdShowListener(MolocoBannerShowListener(listener, isCurrent))
 
         // A missing bid token is passed as an empty string.
-        val seatCall = adRequest.bidToken.orEmpty()
-        createdBanner.load(seatCall, AdLoadListener(createdBanner, listener, isCurrent))
+        val bidToken = adRequest.bidToken.orEmpty()
+        createdBanner.load(bidToken, AdLoadListener(createdBanner, listener, isCurrent))
     }
 
     private fun isCurrentBanner(

@@ -11,8 +11,8 @@ public final class BannerListenerHolder {
     public final MediatedBannerAdapter.MediatedBannerAdapterListener listener;
     public final MolocoAdContext logger;
 
-    public BannerListenerHolder(MediatedBannerAdapter.MediatedBannerAdapterListener listener, MolocoAdContext errorParser) {
+    public BannerListenerHolder(MediatedBannerAdapter.MediatedBannerAdapterListener listener, MolocoAdContext logger) {
         this.listener = listener;
-        this.logger = errorParser;
+        this.logger = logger;
     }
 }

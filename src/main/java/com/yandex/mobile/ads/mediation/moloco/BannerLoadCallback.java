@@ -14,15 +14,15 @@ public final class BannerLoadCallback implements MolocoInitListener {
      * Snapshot of the adapter's loadCounter taken when this load began; used to drop stale
      * results.
      */
-    public final long requestId;
+    public final long loadId;
     public final MolocoBannerAdapter adapter;
     public final AdUnitParams adUnit;
     public final BannerConfig bannerConfig;
     public final AdRequestParser request;
     public final MediatedBannerAdapter.MediatedBannerAdapterListener listener;
 
-    public BannerLoadCallback(long requestId, MolocoBannerAdapter molocoBannerAdapter, Context context, AdUnitParams adUnitParams, BannerConfig bannerConfig, AdRequestParser adRequestParser, MediatedBannerAdapter.MediatedBannerAdapterListener mediatedBannerAdapterListener) {
-        this.requestId = requestId;
+    public BannerLoadCallback(long loadId, MolocoBannerAdapter molocoBannerAdapter, Context context, AdUnitParams adUnitParams, BannerConfig bannerConfig, AdRequestParser adRequestParser, MediatedBannerAdapter.MediatedBannerAdapterListener mediatedBannerAdapterListener) {
+        this.loadId = loadId;
         this.adapter = molocoBannerAdapter;
         this.adUnit = adUnitParams;
         this.bannerConfig = bannerConfig;
@@ -33,7 +33,7 @@ public final class BannerLoadCallback implements MolocoInitListener {
     @Override
     public final void onSuccess() {
         // Ignore the result if a newer load or an invalidation happened meanwhile
-        if (this.requestId != this.adapter.loadCounter) {
+        if (this.loadId != this.adapter.loadCounter) {
             return;
         }
         // A fresh holder replaces any earlier one, so getAdObject and onInvalidate act on the
@@ -44,10 +44,10 @@ public final class BannerLoadCallback implements MolocoInitListener {
     }
 
     @Override
-    public final void onFailure(int i, String message) {
+    public final void onFailure(int code, String message) {
         // Same staleness check as onSuccess, so an outdated load never reports a failure to the
         // listener.
-        if (this.requestId != this.adapter.loadCounter) {
+        if (this.loadId != this.adapter.loadCounter) {
             return;
         }
         this.listener.onAdFailedToLoad(new MediatedAdRequestError(2, message));

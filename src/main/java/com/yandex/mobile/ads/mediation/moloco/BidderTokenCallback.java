@@ -32,9 +32,9 @@ public final class BidderTokenCallback implements MolocoInitListener {
     }
 
     @Override
-    public final void onFailure(int i, String message) {
+    public final void onFailure(int code, String message) {
         // Message combines the SDK code and text, for example code 3 with "timeout" gives "Moloco
         // init failed: 3 - timeout".
-        this.listener.onBidderTokenFailedToLoad("Moloco init failed: " + i + " - " + message);
+        this.listener.onBidderTokenFailedToLoad("Moloco init failed: " + code + " - " + message);
     }
 }

@@ -12,8 +12,8 @@ import java.util.Map;
 public final class BidderTokenRequester {
     public final AdSdkService sdkService;
 
-    public BidderTokenRequester(AdSdkService adLoader, MolocoBidderTokenLoader moloco) {
-        this.sdkService = adLoader;
+    public BidderTokenRequester(AdSdkService sdkService, MolocoBidderTokenLoader tokenLoader) {
+        this.sdkService = sdkService;
     }
 
     public final void requestToken(Context context, Map<String, String> extras, MediatedBidderTokenLoadListener listener) {

@@ -24,9 +24,9 @@ public final class InitContinuationCallback implements MolocoInitListener {
     }
 
     @Override
-    public final void onFailure(int i, String message) {
+    public final void onFailure(int code, String message) {
         if (this.continuation.isActive()) {
-            this.continuation.resumeWith(new MediatedAdapterInitializationResult.Failure(i, message));
+            this.continuation.resumeWith(new MediatedAdapterInitializationResult.Failure(code, message));
         }
     }
 }

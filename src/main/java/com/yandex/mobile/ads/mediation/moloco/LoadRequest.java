@@ -1,14 +1,14 @@
 package com.yandex.mobile.ads.mediation.moloco;
 
 /**
- * Immutable pair of ad unit id and request id passed to a session load; either may be null.
+ * Immutable pair of ad unit id and bid token passed to a session load; either may be null.
  */
 public final class LoadRequest {
     public final String adUnitId;
-    public final String requestId;
+    public final String bidToken;
 
-    public LoadRequest(String adUnitId, String requestId) {
+    public LoadRequest(String adUnitId, String bidToken) {
         this.adUnitId = adUnitId;
-        this.requestId = requestId;
+        this.bidToken = bidToken;
     }
 }

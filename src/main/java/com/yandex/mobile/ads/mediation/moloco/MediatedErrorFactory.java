@@ -7,7 +7,7 @@ public abstract class MediatedErrorFactory {
     /**
      * The context argument is not used; only code and message form the error.
      */
-    public static final MediatedAdRequestError createRequestError(MolocoAdContext context, int code, String str) {
-        return new MediatedAdRequestError(code, str);
+    public static final MediatedAdRequestError createRequestError(MolocoAdContext context, int code, String message) {
+        return new MediatedAdRequestError(code, message);
     }
 }

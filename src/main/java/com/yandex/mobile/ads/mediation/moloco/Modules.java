@@ -5,14 +5,14 @@ package com.yandex.mobile.ads.mediation.moloco;
  */
 public abstract class Modules {
 
-    public static final AdSdkService coordinator = new AdSdkService(new MolocoInitializer(), new MolocoPrivacyConfigurator());
+    public static final AdSdkService adSdkService = new AdSdkService(new MolocoInitializer(), new MolocoPrivacyConfigurator());
 
-    public static final MolocoBiddingAdapter bidderFactory = new MolocoBiddingAdapter();
+    public static final MolocoBiddingAdapter bannerViewFactory = new MolocoBiddingAdapter();
 
-    public static final AdSessionFactory sdkDelegate = new AdSessionFactory();
+    public static final AdSessionFactory adSessionFactory = new AdSessionFactory();
 
-    public static final MolocoNativeAdFactory imageLoader = new MolocoNativeAdFactory();
+    public static final MolocoNativeAdFactory nativeAdFactory = new MolocoNativeAdFactory();
 
-    public static final MolocoRewardedAdFactory viewFactory = new MolocoRewardedAdFactory();
+    public static final MolocoRewardedAdFactory rewardedAdFactory = new MolocoRewardedAdFactory();
 
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 import kotlin.coroutines.Continuation;
 
 /**
- * Banner adapter that parses request extras, waits for SDK init through AdLoader and loads a
+ * Banner adapter that parses request extras, waits for SDK init through AdSdkService and loads a
  * bid-token banner.
  */
 public class MolocoBannerAdapter extends MediatedBannerAdapter implements MediatedBidderTokenLoader, MediatedAdapterInitializer {
@@ -26,7 +26,7 @@ public class MolocoBannerAdapter extends MediatedBannerAdapter implements Mediat
     public final BidderTokenRequester tokenLoader;
     public final MolocoAdContext logger;
     public final AdSdkService sdkService;
-    public final MolocoBannerSizes requestFactory;
+    public final MolocoBannerSizes bannerSizes;
     public final SdkInitializer initHelper;
     public final MolocoBiddingAdapter viewFactory;
     public AdUnitParams adUnit;
@@ -39,14 +39,14 @@ public class MolocoBannerAdapter extends MediatedBannerAdapter implements Mediat
     public final AdapterInfoProvider infoProvider;
 
     public MolocoBannerAdapter() {
-        AdSdkService infra = Modules.coordinator;
+        AdSdkService adSdkService = Modules.adSdkService;
         this.logger = new MolocoAdContext();
         this.infoProvider = new AdapterInfoProvider();
-        this.tokenLoader = new BidderTokenRequester(infra, new MolocoBidderTokenLoader());
-        this.sdkService = infra;
-        this.viewFactory = Modules.bidderFactory;
-        this.requestFactory = new MolocoBannerSizes();
-        this.initHelper = new SdkInitializer(infra);
+        this.tokenLoader = new BidderTokenRequester(adSdkService, new MolocoBidderTokenLoader());
+        this.sdkService = adSdkService;
+        this.viewFactory = Modules.bannerViewFactory;
+        this.bannerSizes = new MolocoBannerSizes();
+        this.initHelper = new SdkInitializer(adSdkService);
     }
 
     private Object initializeImpl(
@@ -102,7 +102,7 @@ public class MolocoBannerAdapter extends MediatedBannerAdapter implements Mediat
             AdRequestParser request = new AdRequestParser(localExtras, serverExtras);
             // Stored before validation, so a request without ad unit params sets adUnit to null.
             this.adUnit = request.getAdUnitParams();
-            BannerConfig bannerFormat = requestFactory.selectBannerFormatForParams(request);
+            BannerConfig bannerFormat = bannerSizes.selectBannerFormatForParams(request);
 
             if (this.adUnit == null || bannerFormat == null) {
                 // Code 2 for bad parameters; thrown errors below use code 1.

@@ -15,9 +15,9 @@ public final class MolocoBannerShowListener implements BannerAdShowListener {
     public final BannerListenerHolder listener;
     public final Function0<Boolean> shouldNotify;
 
-    public MolocoBannerShowListener(BannerListenerHolder holder, Function0<Boolean> function0) {
+    public MolocoBannerShowListener(BannerListenerHolder holder, Function0<Boolean> shouldNotify) {
         this.listener = holder;
-        this.shouldNotify = function0;
+        this.shouldNotify = shouldNotify;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class MolocoBannerSize {
     public final int height;
     public final BannerConfig format;
 
-    public MolocoBannerSize(int i, int i2, BannerConfig bannerConfig) {
-        this.width = i;
-        this.height = i2;
-        this.format = bannerConfig;
+    public MolocoBannerSize(int width, int height, BannerConfig format) {
+        this.width = width;
+        this.height = height;
+        this.format = format;
     }
 }

@@ -14,7 +14,7 @@ public final class MolocoBidderTokenLoader {
      */
     public static void requestBidderToken(Context context, BidderTokenListenerWrapper bidderTokenListenerWrapper) {
         Moloco.getBidToken(MolocoConfig.mediationInfo, context,
-                (str, errorType) -> notifyBidderTokenResult(bidderTokenListenerWrapper, str, errorType));
+                (token, errorType) -> notifyBidderTokenResult(bidderTokenListenerWrapper, token, errorType));
     }
 
     public static final void notifyBidderTokenResult(BidderTokenListenerWrapper wrapper, String token, MolocoAdError.ErrorType errorType) {

@@ -14,19 +14,19 @@ public final class MolocoInterstitialInitCallback implements MolocoInitListener 
     public final Context context;
     public final AdUnitParams params;
     public final MediatedInterstitialAdapter.MediatedInterstitialAdapterListener listener;
-    public final String requestId;
+    public final String bidToken;
 
     public MolocoInterstitialInitCallback(MolocoInterstitialLoader loader, Context context, AdUnitParams params, MediatedInterstitialAdapter.MediatedInterstitialAdapterListener listener) {
         this.loader = loader;
         this.context = context;
         this.params = params;
         this.listener = listener;
-        this.requestId = loader.requestId;
+        this.bidToken = loader.bidToken;
     }
 
     @Override
     public final void onSuccess() {
-        this.loader.load(this.context, this.params, this.requestId, this.listener);
+        this.loader.load(this.context, this.params, this.bidToken, this.listener);
     }
 
     @Override

@@ -31,28 +31,28 @@ public class MolocoInterstitialLoader extends MediatedInterstitialAdapter implem
     public final AdSessionFactory adSessionFactory;
     public final SdkInitializer initializationHelper;
     public AdSession adSession;
-    public String requestId;
+    public String bidToken;
     public AdUnitParams loadParams;
 
     public MolocoInterstitialLoader() {
-        final AdSdkService adSdkService = Modules.coordinator;
+        final AdSdkService adSdkService = Modules.adSdkService;
         final MolocoBidderTokenLoader tokenProvider = new MolocoBidderTokenLoader();
         this.errorLogger = new MolocoAdContext();
         this.infoProvider = new AdapterInfoProvider();
         this.bidderTokenRequester = new BidderTokenRequester(adSdkService, tokenProvider);
         this.adSdkService = adSdkService;
-        this.adSessionFactory = Modules.sdkDelegate;
+        this.adSessionFactory = Modules.adSessionFactory;
         this.initializationHelper = new SdkInitializer(this.adSdkService);
     }
 
     // Creates a new ad session and starts loading the interstitial.
-    final void load(final Context context, final AdUnitParams params, final String requestId, final MediatedInterstitialAdapterListener mediatedInterstitialAdapterListener) {
+    final void load(final Context context, final AdUnitParams params, final String bidToken, final MediatedInterstitialAdapterListener mediatedInterstitialAdapterListener) {
         // Any previous session is replaced without being destroyed here; onInvalidate is the only
         // place that destroys one.
         final AdSession session = new AdSession();
         this.adSession = session;
-        // The request id is the one that this load's loadInterstitial call parsed.
-        session.loadInterstitial(new LoadRequest(params.adUnitId, requestId), new MolocoInterstitialContext(mediatedInterstitialAdapterListener, this.errorLogger));
+        // The bid token is the one that this load's loadInterstitial call parsed.
+        session.loadInterstitial(new LoadRequest(params.adUnitId, bidToken), new MolocoInterstitialContext(mediatedInterstitialAdapterListener, this.errorLogger));
     }
 
     @Override
@@ -74,8 +74,8 @@ public class MolocoInterstitialLoader extends MediatedInterstitialAdapter implem
     }
 
     @Override
-    public Object initialize(final Context context, final Map<String, String> map, final Continuation<? super MediatedAdapterInitializationResult> continuation) {
-        return this.initializationHelper.initialize(context, map, continuation);
+    public Object initialize(final Context context, final Map<String, String> serverExtras, final Continuation<? super MediatedAdapterInitializationResult> continuation) {
+        return this.initializationHelper.initialize(context, serverExtras, continuation);
     }
 
     @Override
@@ -92,25 +92,25 @@ public class MolocoInterstitialLoader extends MediatedInterstitialAdapter implem
     }
 
     @Override
-    public void loadBidderToken(final Context context, final Map<String, String> map, final MediatedBidderTokenLoadListener mediatedBidderTokenLoadListener) {
-        this.bidderTokenRequester.requestToken(context, map, mediatedBidderTokenLoadListener);
+    public void loadBidderToken(final Context context, final Map<String, String> serverExtras, final MediatedBidderTokenLoadListener mediatedBidderTokenLoadListener) {
+        this.bidderTokenRequester.requestToken(context, serverExtras, mediatedBidderTokenLoadListener);
     }
 
     @Override
-    public void loadInterstitial(final Context context, final MediatedInterstitialAdapterListener mediatedInterstitialAdapterListener, final Map<String, ?> map, final Map<String, String> map2) {
+    public void loadInterstitial(final Context context, final MediatedInterstitialAdapterListener mediatedInterstitialAdapterListener, final Map<String, ?> localExtras, final Map<String, String> serverExtras) {
         // Any exception thrown while parsing or starting the load becomes a failure callback with
         // code 2, so the caller always gets a result instead of an exception.
         try {
-            final AdRequestParser adRequestParser = new AdRequestParser(map, map2);
+            final AdRequestParser adRequestParser = new AdRequestParser(localExtras, serverExtras);
             final AdUnitParams params = adRequestParser.getAdUnitParams();
             // Earlier load params stay in place when parsing fails, so getAdObject can still
             // report the previous ad unit id.
             if (params != null) {
                 this.loadParams = params;
             }
-            // The request id is stored before the params check, so it changes even when the
+            // The bid token is stored before the params check, so it changes even when the
             // request is then rejected.
-            this.requestId = adRequestParser.getBidToken();
+            this.bidToken = adRequestParser.getBidToken();
             if (params == null) {
                 mediatedInterstitialAdapterListener.onInterstitialFailedToLoad(new MediatedAdRequestError(2, "Invalid ad request parameters"));
                 return;

@@ -41,9 +41,9 @@ public class MolocoNativeAdapter extends MediatedNativeAdapter implements Mediat
     public MolocoNativeAdapter() {
         this.logger = new MolocoAdContext();
         this.infoProvider = new AdapterInfoProvider();
-        this.sdkService = Modules.coordinator;
+        this.sdkService = Modules.adSdkService;
         this.tokenLoader = new BidderTokenRequester(this.sdkService, new MolocoBidderTokenLoader());
-        this.viewFactory = Modules.imageLoader;
+        this.viewFactory = Modules.nativeAdFactory;
         this.initHelper = new SdkInitializer(this.sdkService);
         this.requestFactory = new EmptyHolder();
     }

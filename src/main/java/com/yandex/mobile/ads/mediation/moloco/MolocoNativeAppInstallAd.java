@@ -15,15 +15,15 @@ import com.monetization.ads.mediation.nativeads.MediatedNativeAdViewProvider;
  */
 public final class MolocoNativeAppInstallAd implements MediatedNativeAd {
 
-    public final MolocoNativeAdData nativeAdHolder;
+    public final MolocoNativeAdData adData;
 
     public MolocoNativeAppInstallAd(MolocoNativeAdData molocoNativeAdData, MediatedNativeAdAssets mediatedNativeAdAssets) {
-        this.nativeAdHolder = molocoNativeAdData;
+        this.adData = molocoNativeAdData;
         this.assets = mediatedNativeAdAssets;
     }
 
     private final void onViewClick(View view) {
-        nativeAdHolder.nativeAd.handleGeneralAdClick();
+        adData.nativeAd.handleGeneralAdClick();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class MolocoNativeAppInstallAd implements MediatedNativeAd {
         if (mediaView != null) {
             // The slot is cleared first so that repeated binds never stack media views.
             mediaView.removeAllViews();
-            NativeAd.Assets assets = nativeAdHolder.nativeAd.getAssets();
+            NativeAd.Assets assets = adData.nativeAd.getAssets();
             if (assets != null) {
                 view = assets.getMediaView();
             }
@@ -51,12 +51,12 @@ public final class MolocoNativeAppInstallAd implements MediatedNativeAd {
 
         mediatedNativeAdViewProvider.getNativeAdView().setOnClickListener(this::onViewClick);
         // An impression is reported on every bind, including a rebind of the same ad.
-        nativeAdHolder.nativeAd.handleImpression();
+        adData.nativeAd.handleImpression();
     }
 
     @Override
     public final void destroy() {
-        nativeAdHolder.nativeAd.destroy();
+        adData.nativeAd.destroy();
     }
 
     @Override

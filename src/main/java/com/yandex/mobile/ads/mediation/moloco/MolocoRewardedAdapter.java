@@ -41,14 +41,14 @@ public class MolocoRewardedAdapter extends MediatedRewardedAdapter implements Me
 
 
     public MolocoRewardedAdapter() {
-        AdSdkService moloco = Modules.coordinator;
+        AdSdkService adSdkService = Modules.adSdkService;
         MolocoBidderTokenLoader bidderTokenLoader = new MolocoBidderTokenLoader();
         this.logger = new MolocoAdContext();
         this.infoProvider = new AdapterInfoProvider();
-        this.tokenLoader = new BidderTokenRequester(moloco, bidderTokenLoader);
-        this.sdkService = moloco;
-        this.viewFactory = Modules.viewFactory;
-        this.initHelper = new SdkInitializer(moloco);
+        this.tokenLoader = new BidderTokenRequester(adSdkService, bidderTokenLoader);
+        this.sdkService = adSdkService;
+        this.viewFactory = Modules.rewardedAdFactory;
+        this.initHelper = new SdkInitializer(adSdkService);
     }
 
     private Object initializeImpl(Context context, Map<String, String> serverExtras, Continuation<? super MediatedAdapterInitializationResult> continuation) {

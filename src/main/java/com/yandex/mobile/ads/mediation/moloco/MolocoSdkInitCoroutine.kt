@@ -65,7 +65,7 @@ internal class MolocoSdkInitCoroutine(
             // This is null when identifiers are missing or blank, and it is still passed to
             // initialize.
             val appKey = request.getAdUnitParams()?.appKey
-            service.adapterFactory.initialize(context.applicationContext, appKey, MolocoInitCallback(callback))
+            service.initializer.initialize(context.applicationContext, appKey, MolocoInitCallback(callback))
         }
     }
 }

@@ -36,7 +36,7 @@ public final class NativeLoadCallback implements MolocoInitListener {
     }
 
     @Override
-    public final void onFailure(int i, String message) {
+    public final void onFailure(int code, String message) {
         this.listener.onAdFailedToLoad(new MediatedAdRequestError(2, message));
     }
 }

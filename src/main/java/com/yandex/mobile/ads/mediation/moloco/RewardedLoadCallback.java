@@ -34,7 +34,7 @@ public final class RewardedLoadCallback implements MolocoInitListener {
     }
 
     @Override
-    public final void onFailure(int i, String message) {
+    public final void onFailure(int code, String message) {
         // Init failures are always reported with code 2, ignoring the SDK code.
         this.listener.onRewardedAdFailedToLoad(new MediatedAdRequestError(2, message));
     }

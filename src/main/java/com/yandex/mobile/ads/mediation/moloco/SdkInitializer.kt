@@ -5,7 +5,7 @@ import com.monetization.ads.mediation.base.initialize.MediatedAdapterInitializat
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-internal class SdkInitializer(private val initializer: AdSdkService) {
+internal class SdkInitializer(private val sdkService: AdSdkService) {
 
     suspend fun initialize(
         context: Context,
@@ -27,7 +27,7 @@ internal class SdkInitializer(private val initializer: AdSdkService) {
                 return@suspendCancellableCoroutine
             }
 
-            initializer.load(request, context.applicationContext, InitContinuationCallback(continuation))
+            sdkService.load(request, context.applicationContext, InitContinuationCallback(continuation))
         } catch (throwable: Throwable) {
             // If initialize throws after its callback already resumed, this guard prevents a
             // second resume.

@@ -152,7 +152,7 @@ public class MolocoAdaptersTest {
         firstRewarded.onSuccess();
 
         final MolocoInterstitialLoader interstitial = new MolocoInterstitialLoader();
-        interstitial.requestId = "bid";
+        interstitial.bidToken = "bid";
         final MolocoInterstitialInitCallback firstInterstitial = new MolocoInterstitialInitCallback(interstitial, activity, unit, recorder.as(MediatedInterstitialAdapterListener.class));
         interstitial.loadInterstitial(activity, later.as(MediatedInterstitialAdapterListener.class), Map.of(), server(null));
         later.await("onInterstitialFailedToLoad");
@@ -281,7 +281,7 @@ public class MolocoAdaptersTest {
     @Test
     public void initFailuresCarryTheirCodeAndMessage() {
         ReflectionHelpers.setStaticField(Moloco.class, "context", null);
-        Modules.coordinator.load(new AdRequestParser(Map.of()), activity, recorder.as(MolocoInitListener.class));
+        Modules.adSdkService.load(new AdRequestParser(Map.of()), activity, recorder.as(MolocoInitListener.class));
         assertEquals(Arrays.asList(2, "Moloco app_key is required"), Arrays.asList(recorder.await("onFailure")));
 
         final Recorder token = new Recorder();
