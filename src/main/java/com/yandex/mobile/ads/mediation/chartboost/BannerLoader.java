@@ -9,9 +9,6 @@ import com.chartboost.sdk.Mediation;
 import com.chartboost.sdk.ads.Banner;
 import com.monetization.ads.mediation.base.MediatedAdRequestError;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 /**
  * Loads one Chartboost banner for the mediation layer and keeps the last created banner in the
  * banner field.
@@ -92,14 +89,10 @@ public final class BannerLoader {
         this.banner = banner;
         // Attached before caching so the listener is in place whatever happens next.
         banner.addOnAttachStateChangeListener(new BannerAttachStateListener(banner));
-        Function0<Unit> executeOnLoadSucceeded = () -> {
-            bannerAdResponder.listener.onAdLoaded(banner);
-            return Unit.INSTANCE;
-        };
 
         // an ad that is already cached is reported as loaded right away
         if (banner.isCached()) {
-            executeOnLoadSucceeded.invoke();
+            bannerAdResponder.listener.onAdLoaded(banner);
             return;
         }
         // The result of cache() arrives later through BannerAdListener.onAdLoaded.

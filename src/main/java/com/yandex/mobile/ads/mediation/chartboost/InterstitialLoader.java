@@ -10,9 +10,6 @@ import com.chartboost.sdk.ads.Interstitial;
 import com.chartboost.sdk.callbacks.InterstitialCallback;
 import com.monetization.ads.mediation.base.MediatedAdRequestError;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 /**
  * Loads and shows one Chartboost interstitial; each load replaces the stored instance.
  */
@@ -48,9 +45,7 @@ public final class InterstitialLoader {
     public void showIfCached() {
         final String message = "is ad ready - " + (interstitial == null ? null : interstitial.isCached());
         if (interstitial != null && interstitial.isCached()) {
-            if (interstitial != null) {
-                interstitial.show();
-            }
+            interstitial.show();
         }
     }
 
@@ -94,14 +89,9 @@ public final class InterstitialLoader {
         // Stored before caching so showIfCached can reach it once the load completes.
         this.interstitial = interstitial;
 
-        Function0<Unit> executeOnLoadSucceeded = () -> {
-            interstitialAdResponder.listener.onInterstitialLoaded();
-            return Unit.INSTANCE;
-        };
-
         // an ad that is already cached is reported as loaded right away
         if (interstitial.isCached()) {
-            executeOnLoadSucceeded.invoke();
+            interstitialAdResponder.listener.onInterstitialLoaded();
             return;
         }
         // The load result arrives later through InterstitialCallbackAdapter.onAdLoaded.

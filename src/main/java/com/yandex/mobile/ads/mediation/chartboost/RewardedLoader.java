@@ -10,9 +10,6 @@ import com.chartboost.sdk.ads.Rewarded;
 import com.chartboost.sdk.callbacks.RewardedCallback;
 import com.monetization.ads.mediation.base.MediatedAdRequestError;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 /**
  * Loads and shows one Chartboost rewarded ad; each load replaces the stored instance.
  */
@@ -47,9 +44,7 @@ public final class RewardedLoader {
     public void showIfCached() {
         final String message = "is ad ready - " + (rewarded == null ? null : rewarded.isCached());
         if (rewarded != null && rewarded.isCached()) {
-            if (rewarded != null) {
-                rewarded.show();
-            }
+            rewarded.show();
         }
     }
 
@@ -93,14 +88,9 @@ public final class RewardedLoader {
         // Kept so showIfCached can show this ad after it has loaded.
         this.rewarded = rewarded;
 
-        final Function0<Unit> executeOnLoadSucceeded = () -> {
-            rewardedAdResponder.listener.onRewardedAdLoaded();
-            return Unit.INSTANCE;
-        };
-
         // an ad that is already cached is reported as loaded right away
         if (rewarded.isCached()) {
-            executeOnLoadSucceeded.invoke();
+            rewardedAdResponder.listener.onRewardedAdLoaded();
             return;
         }
         // The load result arrives later through RewardedAdListener.onAdLoaded.

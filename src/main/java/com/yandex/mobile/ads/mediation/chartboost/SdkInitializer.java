@@ -41,8 +41,7 @@ public final class SdkInitializer {
             Chartboost.addDataUseConsent(applicationContext, new GDPR(consent));
         }
         if (isAgeRestrictedUser != null) {
-            final boolean isAgeRestricted = isAgeRestrictedUser;
-            Chartboost.addDataUseConsent(applicationContext, new COPPA(isAgeRestricted));
+            Chartboost.addDataUseConsent(applicationContext, new COPPA(isAgeRestrictedUser));
         }
         // compareAndSet lets only one thread start the SDK; a failed start is not retried, because
         // the flag stays set.
