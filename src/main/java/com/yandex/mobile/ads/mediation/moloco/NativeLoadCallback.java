@@ -6,7 +6,7 @@ import com.monetization.ads.mediation.base.MediatedAdRequestError;
 import com.monetization.ads.mediation.nativeads.MediatedNativeAdapterListener;
 
 /**
- * Init callback for one native load; unlike the banner callback it has no request id, so every
+ * Init callback for one native load; unlike the banner callback it has no load id, so every
  * result is delivered.
  */
 public final class NativeLoadCallback implements MolocoInitListener {
